@@ -1,0 +1,4 @@
+package com.galnotra.sdk.abroad;
+
+public final class AbroadResource {
+}

@@ -1,0 +1,28 @@
+package com.galnotra.sdk.base.strategy.pay;
+
+import java.util.Map;
+
+/**
+ * Posted to the main thread only when mListener is non-null; mListener must be a PayCallback or
+ * the cast throws.
+ */
+class PayFailureTask implements Runnable{
+
+    final BasePayStrategy strategy;
+    final int resultCode;
+    final Map payInfo;
+
+    PayFailureTask(BasePayStrategy strategy,int resultCode,Map payInfo){
+
+        this.strategy=strategy;
+        this.resultCode=resultCode;
+        this.payInfo=payInfo;
+    }
+
+    @Override
+    public void run() {
+        ((PayCallback) strategy.mListener).onPayFailure(
+                this.resultCode,
+                this.payInfo);
+    }
+}
