@@ -241,7 +241,7 @@ public class SDKCore {
         }
     }
 
-    public void registerObserver(Observer observer){
+    public void unregisterObserver(Observer observer){
         if(observer != null){
             eventDispatcher.removeObserver(observer);
         }

@@ -109,6 +109,17 @@ public class ThreadManager implements Lifecycle {
         return new Handler(protoThread.getLooper());
     }
 
+    public Handler getRequestHandler(){
+        synchronized (this){
+            if(httpThread == null){
+                httpThread = new HandlerThread((String)threadNames.get(2));
+                httpThread.start();
+            }
+        }
+
+        return new Handler(httpThread.getLooper());
+    }
+
     public ThreadPoolExecutor getExecutor(){
         synchronized (this){
             if(executor == null) {

@@ -48,7 +48,7 @@ public abstract class Observer {
                 handler = new Handler(Looper.myLooper());
                 break;
             case 3:
-                handler = SDKCore.getInstance().getThreadManager().getSdkHandler();
+                handler = SDKCore.getInstance().getThreadManager().getSubHandler();
                 break;
             // Unknown modes keep the current handler.
             default:

@@ -105,6 +105,7 @@ public class HttpsEngine implements Lifecycle {
                 conn.setHostnameVerifier(hostnameVerifier);
                 conn.setRequestMethod("POST");
                 conn.setUseCaches(false);
+                conn.setDoOutput(true);
                 // Connect waits up to 10 s, and each read up to 3 s.
                 conn.setConnectTimeout(10 * 1000);
                 conn.setReadTimeout(3 * 1000);

@@ -18,10 +18,10 @@ class HttpRequestCallback implements ResponseCallback {
     }
 
     public void onError(int errCode, Exception exception) {
-        SDKCore.getInstance().getThreadManager().getResponseHandler().post(new HttpErrorTask(this));
+        SDKCore.getInstance().getThreadManager().getProtoHandler().post(new HttpErrorTask(this));
     }
 
     public void onSuccess(int type, String resultStr) {
-        SDKCore.getInstance().getThreadManager().getResponseHandler().post(new HttpResponseTask(this, resultStr));
+        SDKCore.getInstance().getThreadManager().getProtoHandler().post(new HttpResponseTask(this, resultStr));
     }
 }

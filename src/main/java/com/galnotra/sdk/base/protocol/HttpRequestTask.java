@@ -21,6 +21,6 @@ class HttpRequestTask implements Runnable {
 
     public void run() {
         SdkLogger.logDebug("BaseProtoHandler", "sending https request, cmd = " + cmd + ", file = " + fileName);
-        SDKCore.getInstance().getHttpsEngine().request(fileName, params, new HttpRequestCallback(owner, cmd, params));
+        SDKCore.getInstance().getHttpsEngine().postRequest(fileName, params, new HttpRequestCallback(owner, cmd, params));
     }
 }

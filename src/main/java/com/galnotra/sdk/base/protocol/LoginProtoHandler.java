@@ -27,7 +27,7 @@ public class LoginProtoHandler extends BaseProtoHandler {
         super.notifySdk(type, success, errCode, params);
 
         Intent intent = new Intent(SDKBroadCastReceiver.getActionName(SDKCore.getInstance().getContext()));
-        intent.putExtra("type", 0);
+        intent.putExtra("type", 2);
         intent.putExtra("success", success);
         intent.putExtra("errcode", errCode);
         if (params != null) {
@@ -72,7 +72,7 @@ public class LoginProtoHandler extends BaseProtoHandler {
                                 uid, token, Integer.parseInt((String) params.get("type")));
                         PageTask pageTask = (PageTask) SDKCore.getInstance().getManager(0);
                         pageTask.loadPage(item, (String) params.get("pass"));
-                        SDKCore.getInstance().getReporterCenter().report(params);
+                        SDKCore.getInstance().getReporterCenter().reportAll(params);
                         broadcastLoginResult(cmd, true, 0, params);
                     } else {
                         broadcastLoginResult(cmd, false, -1, params);

@@ -89,7 +89,7 @@ public class FacebookLoginStrategy extends BaseLoginStrategy
 
 		// Runs on a background handler because FacebookInitTask may block until the SDK finishes
 		// initializing.
-		SDKCore.getInstance().getThreadManager().getBackgroundHandler().post(new FacebookInitTask(this));
+		SDKCore.getInstance().getThreadManager().getSubHandler().post(new FacebookInitTask(this));
 	}
 
 	/**

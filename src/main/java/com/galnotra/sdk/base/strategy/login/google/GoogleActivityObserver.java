@@ -21,7 +21,7 @@ class GoogleActivityObserver extends LifeCycleObserver {
     @Override
     protected void onDestroy() {
         if (strategy.mActivityLifeCycleObserver != null) {
-            SDKCore.getInstance().registerObserver(strategy.mActivityLifeCycleObserver);
+            SDKCore.getInstance().unregisterObserver(strategy.mActivityLifeCycleObserver);
         }
     }
 
