@@ -134,14 +134,18 @@ public class LoginFlowTest extends SdkTest {
         assertEquals("login finish:true,errcode:0,loginType:2", toast());
     }
 
-    @Test
-    public void facebookCancelReachesListenerAsMinusTwo() throws Exception {
+    /** The codes that reach a caller's listener when the sign-in screen is left without a result. */
+    private String signInLeft(int type, String strategy) throws Exception {
         openLoginScreen(false);
-        BaseLoginStrategy.createStrategy(loginScreen, 2,
-                "com.galnotra.sdk.base.strategy.login.facebook.FacebookLoginStrategy", listener).startLogin();
+        BaseLoginStrategy.createStrategy(loginScreen, type, strategy, listener).startLogin();
         signInAnswers(Activity.RESULT_CANCELED, null);
         assertTrue(idleUntil(() -> failures.length() > 0, 5000));
-        assertEquals("-2", failures.toString());
+        return failures.toString();
+    }
+
+    @Test
+    public void facebookCancelReachesListenerAsMinusTwo() throws Exception {
+        assertEquals("-2", signInLeft(2, "com.galnotra.sdk.base.strategy.login.facebook.FacebookLoginStrategy"));
     }
 
     @Test
@@ -155,11 +159,6 @@ public class LoginFlowTest extends SdkTest {
 
     @Test
     public void googleResultWithoutAccountFailsWithMinusOne() throws Exception {
-        openLoginScreen(false);
-        BaseLoginStrategy.createStrategy(loginScreen, 4,
-                "com.galnotra.sdk.base.strategy.login.google.GoogleLoginStrategy", listener).startLogin();
-        signInAnswers(Activity.RESULT_CANCELED, null);
-        assertTrue(idleUntil(() -> failures.length() > 0, 5000));
-        assertEquals("-1", failures.toString());
+        assertEquals("-1", signInLeft(4, "com.galnotra.sdk.base.strategy.login.google.GoogleLoginStrategy"));
     }
 }

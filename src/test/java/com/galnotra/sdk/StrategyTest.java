@@ -116,14 +116,18 @@ public class StrategyTest extends SdkTest {
         assertEquals("paid 7 3 true;pay failed 7;", results.toString());
     }
 
-    @Test
-    public void foreignBuildOffersForeignLoginsAndNoPay() {
-        startSdkProcess(app());
+    private static String validLoginTypes() {
         String valid = "";
         for (int type = 0; type <= 7; type++) {
             valid += BaseLoginStrategy.isLoginValid(type) ? type : "";
         }
-        assertEquals("024", valid);
+        return valid;
+    }
+
+    @Test
+    public void foreignBuildOffersForeignLoginsAndNoPay() {
+        startSdkProcess(app());
+        assertEquals("024", validLoginTypes());
         assertFalse(BasePayStrategy.isPayValid(3));
     }
 
@@ -142,11 +146,7 @@ public class StrategyTest extends SdkTest {
         Bundle essential = SDKCore.getInstance().getEssentialInfo();
         assertEquals("123456", essential.getString("lilith_sdk_qq_app_id"));
         assertFalse(essential.containsKey("com.facebook.sdk.ApplicationId"));
-        String valid = "";
-        for (int type = 0; type <= 7; type++) {
-            valid += BaseLoginStrategy.isLoginValid(type) ? type : "";
-        }
-        assertEquals("0156", valid);
+        assertEquals("0156", validLoginTypes());
         assertTrue(BasePayStrategy.isPayValid(3));
         assertFalse(BasePayStrategy.isPayValid(2));
     }
