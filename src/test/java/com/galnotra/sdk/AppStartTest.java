@@ -1,6 +1,6 @@
 package com.galnotra.sdk;
 
-import static com.galnotra.sdk.wrapper.SampleAppStart.buttons;
+import static com.galnotra.sdk.wrapper.SampleAppStart.buttonTexts;
 import static com.galnotra.sdk.wrapper.SampleAppStart.startSdkProcess;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
-import android.widget.Button;
 
 import com.galnotra.sdk.abroad.activity.LoginActivity;
 import com.galnotra.sdk.base.LilithSDK;
@@ -79,11 +78,7 @@ public class AppStartTest extends SdkTest {
     public void loginScreenShowsValidTypesInOrder() {
         startSdkProcess(app());
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        List<String> texts = new ArrayList<String>();
-        for (Button button : buttons(activity.getWindow().getDecorView())) {
-            texts.add(button.getText().toString());
-        }
-        assertEquals("[Facebook, Google, Quick Login]", texts.toString());
+        assertEquals("[Facebook, Google, Quick Login]", buttonTexts(activity).toString());
     }
 
     static class Recorder extends SDKObserver {

@@ -1,6 +1,6 @@
 package com.galnotra.sdk;
 
-import static com.galnotra.sdk.wrapper.SampleAppStart.buttons;
+import static com.galnotra.sdk.wrapper.SampleAppStart.button;
 import static com.galnotra.sdk.wrapper.SampleAppStart.idleUntil;
 import static com.galnotra.sdk.wrapper.SampleAppStart.prepareDevice;
 import static com.galnotra.sdk.wrapper.SampleAppStart.startAccountServer;
@@ -14,7 +14,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.telephony.TelephonyManager;
 import android.view.View;
-import android.widget.Button;
 
 import com.galnotra.sdk.abroad.activity.LoginActivity;
 import com.galnotra.sdk.base.strategy.login.BaseLoginStrategy;
@@ -67,11 +66,7 @@ public class LoginFlowTest extends SdkTest {
     }
 
     private void tap(String text) {
-        for (Button button : buttons(loginScreen.getWindow().getDecorView())) {
-            if (button.getText().toString().equals(text)) {
-                button.performClick();
-            }
-        }
+        button(loginScreen, text).performClick();
     }
 
     private String toast() throws InterruptedException {

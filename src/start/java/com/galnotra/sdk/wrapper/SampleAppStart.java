@@ -90,7 +90,7 @@ public class SampleAppStart {
     }
 
     /** The visible buttons of a view tree, in layout order. */
-    public static List<Button> buttons(View view) {
+    private static List<Button> buttons(View view) {
         List<Button> found = new ArrayList<Button>();
         if (view instanceof Button && view.getVisibility() == View.VISIBLE) {
             found.add((Button) view);
@@ -103,12 +103,28 @@ public class SampleAppStart {
         return found;
     }
 
-    private static void printScreen(Activity activity) {
+    /** The texts of a screen's visible buttons, in layout order. */
+    public static List<String> buttonTexts(Activity activity) {
         List<String> texts = new ArrayList<String>();
         for (Button button : buttons(activity.getWindow().getDecorView())) {
             texts.add(button.getText().toString());
         }
-        System.out.println("screen " + activity.getClass().getSimpleName() + ": " + texts);
+        return texts;
+    }
+
+    /** The screen's last visible button with this text, or null. */
+    public static Button button(Activity activity, String text) {
+        Button found = null;
+        for (Button button : buttons(activity.getWindow().getDecorView())) {
+            if (button.getText().toString().equals(text)) {
+                found = button;
+            }
+        }
+        return found;
+    }
+
+    private static void printScreen(Activity activity) {
+        System.out.println("screen " + activity.getClass().getSimpleName() + ": " + buttonTexts(activity));
     }
 
     @Test
@@ -123,12 +139,7 @@ public class SampleAppStart {
 
             String taps = System.getProperty("taps", "");
             for (String tap : taps.isEmpty() ? new String[0] : taps.split(",")) {
-                Button target = null;
-                for (Button button : buttons(screen.getWindow().getDecorView())) {
-                    if (button.getText().toString().equals(tap.trim())) {
-                        target = button;
-                    }
-                }
+                Button target = button(screen, tap.trim());
                 if (target == null) {
                     System.out.println("no button " + tap.trim() + " on this screen");
                     continue;
