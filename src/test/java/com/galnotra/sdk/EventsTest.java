@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.view.Gravity;
 import android.widget.FrameLayout;
 
+import com.galnotra.sdk.abroad.LayoutIds;
 import com.galnotra.sdk.base.BaseDialogActivity;
 import com.galnotra.sdk.base.LifeCycleObserver;
 import com.galnotra.sdk.base.event.Observable;
@@ -100,11 +101,24 @@ public class EventsTest extends SdkTest {
         }
     }
 
+    public static class LayoutDialog extends BaseDialogActivity {
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            setContentView(LayoutIds.lilith_sdk_abroad_activity_login);
+        }
+    }
+
     @Test
     public void dialogActivitySizesItsWindowFromTheContentCentred() {
         SizedDialog dialog = Robolectric.buildActivity(SizedDialog.class).setup().get();
         assertEquals(320, dialog.getWindow().getAttributes().width);
         assertEquals(240, dialog.getWindow().getAttributes().height);
         assertEquals(Gravity.CENTER, dialog.getWindow().getAttributes().gravity);
+
+        LayoutDialog byId = Robolectric.buildActivity(LayoutDialog.class).setup().get();
+        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, byId.getWindow().getAttributes().width);
+        assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, byId.getWindow().getAttributes().height);
+        assertEquals(Gravity.CENTER, byId.getWindow().getAttributes().gravity);
     }
 }

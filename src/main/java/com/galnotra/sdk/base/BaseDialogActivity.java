@@ -29,9 +29,11 @@ public abstract class BaseDialogActivity extends BaseActivity {
 
         Window window = getWindow();
         if (window != null) {
-            // This detached second inflation is used only to read the root's layout params. The
+            // This detached second inflation is used only to read the root's layout params; it is
+            // inflated against the content parent, unattached, so that the root keeps them. The
             // view actually shown is the one set by super.
-            View contentView = getLayoutInflater().inflate(layoutResID, null);
+            ViewGroup parent = (ViewGroup) window.findViewById(Window.ID_ANDROID_CONTENT);
+            View contentView = getLayoutInflater().inflate(layoutResID, parent, false);
             if (contentView != null) {
                 ViewGroup.LayoutParams viewParams = contentView.getLayoutParams();
                 if (viewParams != null) {
