@@ -6,7 +6,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
-import android.content.Intent;
+import android.content.ComponentName;
 import android.os.Looper;
 import android.os.Process;
 import android.provider.Settings;
@@ -21,21 +21,25 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Deque;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
  * The start: runs the sample app in Robolectric, as Android would, with the account-server
  * stand-in running in its own JVM. It delivers the taps named in the system property "taps"
- * (button texts, comma-separated) and prints each screen's buttons and each toast.
+ * (button texts, comma-separated) and prints each screen's buttons and each toast. A screen that
+ * finishes goes back to the one that opened it, which gets its result if it asked for one.
  * <p>
  * {@code mvn -q test -Dtest=SampleAppStart -Dtaps="Login,Quick Login"}
  */
@@ -127,6 +131,20 @@ public class SampleAppStart {
         System.out.println("screen " + activity.getClass().getSimpleName() + ": " + buttonTexts(activity));
     }
 
+    /**
+     * Collects the activities that the screen starts; true once one started, a toast showed or the
+     * screen finishes.
+     */
+    private static BooleanSupplier answered(Activity screen, List<IntentForResult> started, int toasts) {
+        return () -> {
+            IntentForResult next = shadowOf(screen).getNextStartedActivityForResult();
+            if (next != null) {
+                started.add(next);
+            }
+            return !started.isEmpty() || ShadowToast.shownToastCount() > toasts || screen.isFinishing();
+        };
+    }
+
     @Test
     public void run() throws Exception {
         java.lang.Process server = startAccountServer();
@@ -137,6 +155,9 @@ public class SampleAppStart {
             startSdkProcess(app);
             printScreen(screen);
 
+            // The screens under the one on top, each with the request that opened the one above it.
+            Deque<Activity> openers = new ArrayDeque<Activity>();
+            Deque<IntentForResult> requests = new ArrayDeque<IntentForResult>();
             String taps = System.getProperty("taps", "");
             for (String tap : taps.isEmpty() ? new String[0] : taps.split(",")) {
                 Button target = button(screen, tap.trim());
@@ -146,24 +167,34 @@ public class SampleAppStart {
                 }
                 System.out.println("tap " + tap.trim());
                 final int toasts = ShadowToast.shownToastCount();
-                final List<Intent> started = new ArrayList<Intent>();
+                final List<IntentForResult> started = new ArrayList<IntentForResult>();
+                final Activity tapped = screen;
                 target.performClick();
-                idleUntil(() -> {
-                    Intent next = shadowOf(app).getNextStartedActivity();
-                    if (next != null) {
-                        started.add(next);
+                idleUntil(answered(tapped, started, toasts), 10000);
+                if (tapped.isFinishing() && !openers.isEmpty()) {
+                    // Back to the opener, with the result where it asked for one, as Android does.
+                    screen = openers.pop();
+                    IntentForResult request = requests.pop();
+                    if (request.requestCode >= 0) {
+                        shadowOf(screen).callOnActivityResult(request.requestCode,
+                                shadowOf(tapped).getResultCode(), shadowOf(tapped).getResultIntent());
                     }
-                    return !started.isEmpty() || ShadowToast.shownToastCount() > toasts;
-                }, 10000);
+                    printScreen(screen);
+                    idleUntil(answered(screen, started, toasts), 10000);
+                }
                 if (ShadowToast.shownToastCount() > toasts) {
                     System.out.println("toast " + ShadowToast.getTextOfLatestToast());
                 }
-                for (Intent intent : started) {
-                    if (intent.getComponent() == null) {
-                        System.out.println("started " + intent.getAction());
+                for (IntentForResult request : started) {
+                    // An Intent without a component goes to the activity that the manifest declares for it.
+                    ComponentName component = request.intent.resolveActivity(app.getPackageManager());
+                    if (component == null) {
+                        System.out.println("started " + request.intent.getAction());
                     } else {
-                        screen = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-                                .asSubclass(Activity.class), intent).setup().get();
+                        openers.push(screen);
+                        requests.push(request);
+                        screen = Robolectric.buildActivity(Class.forName(component.getClassName())
+                                .asSubclass(Activity.class), request.intent).setup().get();
                         printScreen(screen);
                     }
                 }
