@@ -131,6 +131,7 @@ public class AppStartTest extends SdkTest {
         LilithSDK.getInstance().unInit();
         assertFalse(hasSdkReceiver());
         assertEquals(1, shadowOf(app()).getUnboundServiceConnections().size());
+        LilithSDK.getInstance().unInit();
 
         startSdkProcess(app());
         Handler subThread = SDKCore.getInstance().getThreadManager().getSubHandler();
@@ -138,5 +139,6 @@ public class AppStartTest extends SdkTest {
         LilithSDK.getInstance().unInit();
         assertFalse(subThread.post(() -> { }));
         assertNotSame(protoHandler, SDKCore.getInstance().getHandler(0));
+        assertTrue(SDKCore.getInstance().getThreadManager().getSubHandler().post(() -> { }));
     }
 }

@@ -130,17 +130,17 @@ public class LoginFlowTest extends SdkTest {
     }
 
     /** The codes that reach a caller's listener when the sign-in screen is left without a result. */
-    private String signInLeft(int type, String strategy) throws Exception {
+    private String signInLeft(int type, String strategy, Intent data) throws Exception {
         openLoginScreen(false);
         BaseLoginStrategy.createStrategy(loginScreen, type, strategy, listener).startLogin();
-        signInAnswers(Activity.RESULT_CANCELED, null);
+        signInAnswers(Activity.RESULT_CANCELED, data);
         assertTrue(idleUntil(() -> failures.length() > 0, 5000));
         return failures.toString();
     }
 
     @Test
     public void facebookCancelReachesListenerAsMinusTwo() throws Exception {
-        assertEquals("-2", signInLeft(2, "com.galnotra.sdk.base.strategy.login.facebook.FacebookLoginStrategy"));
+        assertEquals("-2", signInLeft(2, "com.galnotra.sdk.base.strategy.login.facebook.FacebookLoginStrategy", null));
     }
 
     @Test
@@ -154,6 +154,6 @@ public class LoginFlowTest extends SdkTest {
 
     @Test
     public void googleResultWithoutAccountFailsWithMinusOne() throws Exception {
-        assertEquals("-1", signInLeft(4, "com.galnotra.sdk.base.strategy.login.google.GoogleLoginStrategy"));
+        assertEquals("-1", signInLeft(4, "com.galnotra.sdk.base.strategy.login.google.GoogleLoginStrategy", new Intent()));
     }
 }

@@ -102,14 +102,15 @@ public class LilithSDK implements LilithSDKInterface{
     private void onMainProcessDestroy() {
         if(mContextRef != null){
             Context context = (Context) mContextRef.get();
-            // mReceiver is set only by the main-process create path, so it marks that there is
-            // something to unregister and unbind.
+            // mReceiver is set only by the main-process create path and cleared here, so it marks
+            // that there is something to unregister and unbind.
             if (context != null && mReceiver != null) {
                 //unregister broadcast receiver
                 context.unregisterReceiver(mReceiver);
 
                 //unbind service
                 context.unbindService(mConnection);
+                mReceiver = null;
             }
         }
     }

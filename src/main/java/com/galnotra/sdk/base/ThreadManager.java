@@ -65,18 +65,27 @@ public class ThreadManager implements Lifecycle {
     @Override
     public void release() {
         // quit discards messages still queued on each thread. Threads never requested stay null
-        // and are skipped.
+        // and are skipped; quit ones are dropped, so a later request starts a new thread. The
+        // executor finishes the tasks it holds, then its threads end.
         if(subThread != null){
             subThread.quit();
+            subThread = null;
         }
         if(fileThread != null){
             fileThread.quit();
+            fileThread = null;
         }
         if(httpThread != null){
             httpThread.quit();
+            httpThread = null;
         }
         if(protoThread != null){
             protoThread.quit();
+            protoThread = null;
+        }
+        if(executor != null){
+            executor.shutdown();
+            executor = null;
         }
     }
     

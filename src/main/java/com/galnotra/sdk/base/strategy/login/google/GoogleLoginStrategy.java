@@ -70,8 +70,8 @@ public class GoogleLoginStrategy extends BaseLoginStrategy {
     }
 
     /**
-     * Results with any other request code are ignored. A null result or a null account reports
-     * failure with code -1; success adds player_id and pass and reports code 0.
+     * Results with any other request code are ignored. A null result, an unsuccessful one or a
+     * null account reports failure with code -1; success adds player_id and pass and reports code 0.
      */
     final void handleActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 1) {
@@ -88,6 +88,8 @@ public class GoogleLoginStrategy extends BaseLoginStrategy {
                         mExtraInfo.put("pass", acct.b());
                         notifyPreLoginFinish(true, 0, mExtraInfo);
                     }
+                } else {
+                    notifyPreLoginFinish(false, -1, mExtraInfo);
                 }
             }
         }
