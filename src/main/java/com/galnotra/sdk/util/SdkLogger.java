@@ -64,10 +64,13 @@ public final class SdkLogger {
 	 */
 	public static void flush() {
 		List is = new ArrayList();
-		is.addAll(pendingLines);
+		// Copy and clear under the list's lock, so no line queued meanwhile is lost or written twice.
+		synchronized (pendingLines) {
+			is.addAll(pendingLines);
 
-		fileHandler.post(new LogFlushTask(is));
-		pendingLines.clear();
+			fileHandler.post(new LogFlushTask(is));
+			pendingLines.clear();
+		}
 	}
 
 	private static int log(String tag, String msg, int level) {

@@ -19,8 +19,8 @@ public class Observable {
     }
 
     /**
-     * The handler mode is set only when the observer is first added. The mode belongs to the
-     * observer, so it applies to every subject it watches.
+     * The handler mode is set only when the observer is first added; adding it again changes
+     * nothing. The mode belongs to the observer, so it applies to every subject it watches.
      */
     public void addObserverAt(Observer observer, int atHandlerMode) {
         if (observer == null) {
@@ -29,8 +29,8 @@ public class Observable {
         synchronized (this) {
             if (!observers.contains(observer)) {
                 observer.setHandlerMode(atHandlerMode);
+                observers.add(observer);
             }
-            observers.add(observer);
         }
     }
 
@@ -41,8 +41,8 @@ public class Observable {
         synchronized (this) {
             if (!observers.contains(observer)) {
                 observer.setHandler(handler);
+                observers.add(observer);
             }
-            observers.add(observer);
         }
     }
 
