@@ -129,7 +129,7 @@ public class LoginFlowTest extends SdkTest {
         assertEquals("login finish:true,errcode:0,loginType:2", toast());
     }
 
-    /** The codes that reach a caller's listener when the sign-in screen is left without a result. */
+    /** The codes that reach a caller's listener when the sign-in screen is cancelled with the given data. */
     private String signInLeft(int type, String strategy, Intent data) throws Exception {
         openLoginScreen(false);
         BaseLoginStrategy.createStrategy(loginScreen, type, strategy, listener).startLogin();
