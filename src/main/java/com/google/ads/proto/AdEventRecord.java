@@ -1,19 +1,18 @@
 package com.google.ads.proto;
 
-import com.google.android.gms.internal.ads;
-import com.google.android.gms.internal.adt;
-import com.google.android.gms.internal.adu;
-import com.google.android.gms.internal.aea;
-import com.google.android.gms.internal.aeb;
-import com.google.android.gms.internal.aee;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
 
-import java.io.UnsupportedEncodingException;
+import java.io.IOException;
+
 
 /**
  * Holds optional fields 1 to 43 plus field 201. Every scalar is boxed and null means absent. A
  * zero or false value is therefore still written, unlike TextMessage, where "" is skipped.
  */
-public final class AdEventRecord extends aeb {
+public final class AdEventRecord extends MessageNano {
     public Long batteryLevel;
     public String carrier;
     public TimestampPair[] events;
@@ -112,101 +111,101 @@ public final class AdEventRecord extends aeb {
         this.label = null;
         this.lastModified = null;
         this.blobRecord = null;
-        this.S = -1;
+        this.cachedSize = -1;
         return this;
     }
 
     // Reads fields until the end tag (0) or an unknown field that cannot be skipped.
-    public AdEventRecord parseFrom(ads input) throws aea, UnsupportedEncodingException {
+    public AdEventRecord parseFrom(CodedInputByteBufferNano input) throws IOException {
         // Each case tag is (field number << 3) | wire type, where 0 is a varint and 2 is a string,
         // message or byte run. For example, 24 is field 3 as a varint and 106 is field 13 as a
         // string.
         while (true) {
-            int wireTag = input.a();
+            int wireTag = input.readTag();
             int value;
             switch (wireTag) {
                 case 0:
                     break;
                 case 10:
-                    this.clientId = input.h();
+                    this.clientId = input.readString();
                     continue;
                 case 18:
-                    this.sessionId = input.h();
+                    this.sessionId = input.readString();
                     continue;
                 case 24:
-                    this.startTime = input.e();
+                    this.startTime = input.readInt64();
                     continue;
                 case 32:
-                    this.endTime = input.e();
+                    this.endTime = input.readInt64();
                     continue;
                 case 40:
-                    this.durationMs = input.e();
+                    this.durationMs = input.readInt64();
                     continue;
                 case 48:
-                    this.firstLoadTime = input.e();
+                    this.firstLoadTime = input.readInt64();
                     continue;
                 case 56:
-                    this.lastLoadTime = input.e();
+                    this.lastLoadTime = input.readInt64();
                     continue;
-                // Tag 208 is field 26 as a varint: (26 << 3) | 0.
                 case 64:
-                    this.requestCount = input.e();
+                    this.requestCount = input.readInt64();
                     continue;
                 case 72:
-                    this.errorCount = input.e();
+                    this.errorCount = input.readInt64();
                     continue;
                 case 80:
-                    this.bytesSent = input.e();
+                    this.bytesSent = input.readInt64();
                     continue;
                 case 88:
-                    this.bytesReceived = input.e();
+                    this.bytesReceived = input.readInt64();
                     continue;
                 case 96:
-                    this.latency = input.e();
+                    this.latency = input.readInt64();
                     continue;
                 case 106:
-                    this.userAgent = input.h();
+                    this.userAgent = input.readString();
                     continue;
                 case 112:
-                    this.width = input.e();
+                    this.width = input.readInt64();
                     continue;
                 case 120:
-                    this.height = input.e();
+                    this.height = input.readInt64();
                     continue;
                 case 128:
-                    this.density = input.e();
+                    this.density = input.readInt64();
                     continue;
                 case 136:
-                    this.orientation = input.e();
+                    this.orientation = input.readInt64();
                     continue;
                 case 144:
-                    this.memoryUsage = input.e();
+                    this.memoryUsage = input.readInt64();
                     continue;
                 case 152:
-                    this.batteryLevel = input.e();
+                    this.batteryLevel = input.readInt64();
                     continue;
                 case 160:
-                    this.diskFree = input.e();
+                    this.diskFree = input.readInt64();
                     continue;
                 case 168:
-                    this.eventTime = input.e();
+                    this.eventTime = input.readInt64();
                     continue;
                 case 176:
-                    this.cpuTime = input.e();
+                    this.cpuTime = input.readInt64();
                     continue;
                 case 184:
-                    this.threadCount = input.e();
+                    this.threadCount = input.readInt64();
                     continue;
                 case 194:
-                    this.eventName = input.h();
+                    this.eventName = input.readString();
                     continue;
                 case 200:
-                    this.lastModified = input.e();
+                    this.lastModified = input.readInt64();
                     continue;
+                // Tag 208 is field 26 as a varint: (26 << 3) | 0.
                 case 208:
                     // Only 0 to 6 are stored in status. Any other value is read and dropped, which
                     // leaves status as it was (null after clear).
-                    value = input.f();
+                    value = input.readInt32();
                     switch (value) {
                         case 0:
                         case 1:
@@ -221,37 +220,37 @@ public final class AdEventRecord extends aeb {
                             continue;
                     }
                 case 218:
-                    this.carrier = input.h();
+                    this.carrier = input.readString();
                     continue;
                 case 224:
-                    this.enabled = input.g();
+                    this.enabled = input.readBool();
                     continue;
                 case 234:
-                    this.locale = input.h();
+                    this.locale = input.readString();
                     continue;
                 case 242:
-                    this.label = input.h();
+                    this.label = input.readString();
                     continue;
                 case 248:
-                    this.uptime = input.e();
+                    this.uptime = input.readInt64();
                     continue;
                 case 256:
-                    this.networkType = input.e();
+                    this.networkType = input.readInt64();
                     continue;
                 case 264:
-                    this.signalStrength = input.e();
+                    this.signalStrength = input.readInt64();
                     continue;
                 case 274:
-                    this.appVersion = input.h();
+                    this.appVersion = input.readString();
                     continue;
                 case 280:
-                    this.pingCount = input.e();
+                    this.pingCount = input.readInt64();
                     continue;
                 case 288:
-                    this.timeoutCount = input.e();
+                    this.timeoutCount = input.readInt64();
                     continue;
                 case 296:
-                    this.retryCount = input.e();
+                    this.retryCount = input.readInt64();
                     continue;
                 case 306:
                     // An existing instance is reused, so a second field 38 is read into the same
@@ -259,24 +258,24 @@ public final class AdEventRecord extends aeb {
                     if (this.deviceInfo == null) {
                         this.deviceInfo = new ConnectionInfo();
                     }
-                    input.a(this.deviceInfo);
+                    input.readMessage(this.deviceInfo);
                     continue;
                 case 312:
-                    this.viewCount = input.e();
+                    this.viewCount = input.readInt64();
                     continue;
                 case 320:
-                    this.clickCount = input.e();
+                    this.clickCount = input.readInt64();
                     continue;
                 case 328:
-                    this.impressionCount = input.e();
+                    this.impressionCount = input.readInt64();
                     continue;
                 case 336:
-                    this.fillCount = input.e();
+                    this.fillCount = input.readInt64();
                     continue;
                 // Tag 346 is field 43 with wire type 2: (43 << 3) | 2.
                 case 346:
                     // Appends all consecutive repeated entries to the existing array.
-                    int count = aee.b(input, 346);
+                    int count = WireFormatNano.getRepeatedFieldArrayLength(input, 346);
                     // value starts as the old length and then serves as the write index. For
                     // example, 2 existing entries and count 3 give a 5-slot array: slots 0 and 1
                     // are copied, 2 and 3 are filled in the loop, and 4 is filled after it.
@@ -285,19 +284,19 @@ public final class AdEventRecord extends aeb {
                     if (value != 0) {
                         System.arraycopy(this.events, 0, entries, 0, value);
                     }
-                    // input.a() is called after every entry but the last. The last entry is read
-                    // after the loop without that call, because the outer loop calls input.a()
-                    // next.
+                    // input.readTag() is called after every entry but the last. The last entry is
+                    // read after the loop without that call, because the outer loop calls
+                    // input.readTag() next.
                     while (value < entries.length - 1) {
                         entries[value] = new TimestampPair();
-                        input.a(entries[value]);
-                        input.a();
+                        input.readMessage(entries[value]);
+                        input.readTag();
                         value++;
                     }
                     // count must be at least 1, since this slot is written whether or not the loop
                     // ran.
                     entries[value] = new TimestampPair();
-                    input.a(entries[value]);
+                    input.readMessage(entries[value]);
                     this.events = entries;
                     continue;
                 // Tag 1610 is field 201 with wire type 2: (201 << 3) | 2. As with field 38, an
@@ -306,10 +305,10 @@ public final class AdEventRecord extends aeb {
                     if (this.blobRecord == null) {
                         this.blobRecord = new BlobRecord();
                     }
-                    input.a(this.blobRecord);
+                    input.readMessage(this.blobRecord);
                     continue;
                 default:
-                    if (!aee.a(input, wireTag)) {
+                    if (!WireFormatNano.parseUnknownField(input, wireTag)) {
                         break;
                     }
                     continue;
@@ -319,136 +318,136 @@ public final class AdEventRecord extends aeb {
     }
 
     @Override
-    public void a(adt output) throws adu {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         // i is used only as the index for the events loop below.
         int i = 0;
         // Fields go out in ascending field-number order, 1 to 43, then 201.
         if (this.clientId != null) {
-            output.a(1, this.clientId);
+            output.writeString(1, this.clientId);
         }
         if (this.sessionId != null) {
-            output.a(2, this.sessionId);
+            output.writeString(2, this.sessionId);
         }
         if (this.startTime != null) {
-            output.b(3, this.startTime.longValue());
+            output.writeInt64(3, this.startTime.longValue());
         }
         if (this.endTime != null) {
-            output.b(4, this.endTime.longValue());
+            output.writeInt64(4, this.endTime.longValue());
         }
         if (this.durationMs != null) {
-            output.b(5, this.durationMs.longValue());
+            output.writeInt64(5, this.durationMs.longValue());
         }
         if (this.firstLoadTime != null) {
-            output.b(6, this.firstLoadTime.longValue());
+            output.writeInt64(6, this.firstLoadTime.longValue());
         }
         if (this.lastLoadTime != null) {
-            output.b(7, this.lastLoadTime.longValue());
+            output.writeInt64(7, this.lastLoadTime.longValue());
         }
         if (this.requestCount != null) {
-            output.b(8, this.requestCount.longValue());
+            output.writeInt64(8, this.requestCount.longValue());
         }
         if (this.errorCount != null) {
-            output.b(9, this.errorCount.longValue());
+            output.writeInt64(9, this.errorCount.longValue());
         }
         if (this.bytesSent != null) {
-            output.b(10, this.bytesSent.longValue());
+            output.writeInt64(10, this.bytesSent.longValue());
         }
         if (this.bytesReceived != null) {
-            output.b(11, this.bytesReceived.longValue());
+            output.writeInt64(11, this.bytesReceived.longValue());
         }
         if (this.latency != null) {
-            output.b(12, this.latency.longValue());
+            output.writeInt64(12, this.latency.longValue());
         }
         if (this.userAgent != null) {
-            output.a(13, this.userAgent);
+            output.writeString(13, this.userAgent);
         }
         if (this.width != null) {
-            output.b(14, this.width.longValue());
+            output.writeInt64(14, this.width.longValue());
         }
         if (this.height != null) {
-            output.b(15, this.height.longValue());
+            output.writeInt64(15, this.height.longValue());
         }
         if (this.density != null) {
-            output.b(16, this.density.longValue());
+            output.writeInt64(16, this.density.longValue());
         }
         if (this.orientation != null) {
-            output.b(17, this.orientation.longValue());
+            output.writeInt64(17, this.orientation.longValue());
         }
         if (this.memoryUsage != null) {
-            output.b(18, this.memoryUsage.longValue());
+            output.writeInt64(18, this.memoryUsage.longValue());
         }
         if (this.batteryLevel != null) {
-            output.b(19, this.batteryLevel.longValue());
+            output.writeInt64(19, this.batteryLevel.longValue());
         }
         if (this.diskFree != null) {
-            output.b(20, this.diskFree.longValue());
+            output.writeInt64(20, this.diskFree.longValue());
         }
         if (this.eventTime != null) {
-            output.b(21, this.eventTime.longValue());
+            output.writeInt64(21, this.eventTime.longValue());
         }
         if (this.cpuTime != null) {
-            output.b(22, this.cpuTime.longValue());
+            output.writeInt64(22, this.cpuTime.longValue());
         }
         if (this.threadCount != null) {
-            output.b(23, this.threadCount.longValue());
+            output.writeInt64(23, this.threadCount.longValue());
         }
         if (this.eventName != null) {
-            output.a(24, this.eventName);
+            output.writeString(24, this.eventName);
         }
         if (this.lastModified != null) {
-            output.b(25, this.lastModified.longValue());
+            output.writeInt64(25, this.lastModified.longValue());
         }
         if (this.status != null) {
             // status is written as held, with no check here that it lies in 0 to 6.
-            output.a(26, this.status.intValue());
+            output.writeInt32(26, this.status.intValue());
         }
         if (this.carrier != null) {
-            output.a(27, this.carrier);
+            output.writeString(27, this.carrier);
         }
         if (this.enabled != null) {
-            output.a(28, this.enabled.booleanValue());
+            output.writeBool(28, this.enabled.booleanValue());
         }
         if (this.locale != null) {
-            output.a(29, this.locale);
+            output.writeString(29, this.locale);
         }
         if (this.label != null) {
-            output.a(30, this.label);
+            output.writeString(30, this.label);
         }
         if (this.uptime != null) {
-            output.b(31, this.uptime.longValue());
+            output.writeInt64(31, this.uptime.longValue());
         }
         if (this.networkType != null) {
-            output.b(32, this.networkType.longValue());
+            output.writeInt64(32, this.networkType.longValue());
         }
         if (this.signalStrength != null) {
-            output.b(33, this.signalStrength.longValue());
+            output.writeInt64(33, this.signalStrength.longValue());
         }
         if (this.appVersion != null) {
-            output.a(34, this.appVersion);
+            output.writeString(34, this.appVersion);
         }
         if (this.pingCount != null) {
-            output.b(35, this.pingCount.longValue());
+            output.writeInt64(35, this.pingCount.longValue());
         }
         if (this.timeoutCount != null) {
-            output.b(36, this.timeoutCount.longValue());
+            output.writeInt64(36, this.timeoutCount.longValue());
         }
         if (this.retryCount != null) {
-            output.b(37, this.retryCount.longValue());
+            output.writeInt64(37, this.retryCount.longValue());
         }
         if (this.deviceInfo != null) {
-            output.a(38, this.deviceInfo);
+            output.writeMessage(38, this.deviceInfo);
         }
         if (this.viewCount != null) {
-            output.b(39, this.viewCount.longValue());
+            output.writeInt64(39, this.viewCount.longValue());
         }
         if (this.clickCount != null) {
-            output.b(40, this.clickCount.longValue());
+            output.writeInt64(40, this.clickCount.longValue());
         }
         if (this.impressionCount != null) {
-            output.b(41, this.impressionCount.longValue());
+            output.writeInt64(41, this.impressionCount.longValue());
         }
         if (this.fillCount != null) {
-            output.b(42, this.fillCount.longValue());
+            output.writeInt64(42, this.fillCount.longValue());
         }
         // A null or empty events array writes nothing. Null elements are skipped, so they do not
         // survive a write and read back. Each element goes out as its own field 43 entry.
@@ -456,167 +455,168 @@ public final class AdEventRecord extends aeb {
             while (i < this.events.length) {
                 TimestampPair timestampPair = this.events[i];
                 if (timestampPair != null) {
-                    output.a(43, timestampPair);
+                    output.writeMessage(43, timestampPair);
                 }
                 i++;
             }
         }
         if (this.blobRecord != null) {
-            output.a(201, this.blobRecord);
+            output.writeMessage(201, this.blobRecord);
         }
-        super.a(output);
+        super.writeTo(output);
     }
 
     @Override
-    protected int b() {
+    protected int computeSerializedSize() {
         int i = 0;
-        // Each presence test below mirrors the one in a(adt) for the same field. Changing one
+        // Each presence test below mirrors the one in writeTo for the same field. Changing one
         // without the other makes this sum disagree with the bytes written.
-        int size = super.b();
+        int size = super.computeSerializedSize();
         if (this.clientId != null) {
-            size += adt.b(1, this.clientId);
+            size += CodedOutputByteBufferNano.computeStringSize(1, this.clientId);
         }
         if (this.sessionId != null) {
-            size += adt.b(2, this.sessionId);
+            size += CodedOutputByteBufferNano.computeStringSize(2, this.sessionId);
         }
         if (this.startTime != null) {
-            size += adt.d(3, this.startTime.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(3, this.startTime.longValue());
         }
         if (this.endTime != null) {
-            size += adt.d(4, this.endTime.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(4, this.endTime.longValue());
         }
         if (this.durationMs != null) {
-            size += adt.d(5, this.durationMs.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(5, this.durationMs.longValue());
         }
         if (this.firstLoadTime != null) {
-            size += adt.d(6, this.firstLoadTime.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(6, this.firstLoadTime.longValue());
         }
         if (this.lastLoadTime != null) {
-            size += adt.d(7, this.lastLoadTime.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(7, this.lastLoadTime.longValue());
         }
         if (this.requestCount != null) {
-            size += adt.d(8, this.requestCount.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(8, this.requestCount.longValue());
         }
         if (this.errorCount != null) {
-            size += adt.d(9, this.errorCount.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(9, this.errorCount.longValue());
         }
         if (this.bytesSent != null) {
-            size += adt.d(10, this.bytesSent.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(10, this.bytesSent.longValue());
         }
         if (this.bytesReceived != null) {
-            size += adt.d(11, this.bytesReceived.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(11, this.bytesReceived.longValue());
         }
         if (this.latency != null) {
-            size += adt.d(12, this.latency.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(12, this.latency.longValue());
         }
         if (this.userAgent != null) {
-            size += adt.b(13, this.userAgent);
+            size += CodedOutputByteBufferNano.computeStringSize(13, this.userAgent);
         }
         if (this.width != null) {
-            size += adt.d(14, this.width.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(14, this.width.longValue());
         }
         if (this.height != null) {
-            size += adt.d(15, this.height.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(15, this.height.longValue());
         }
         if (this.density != null) {
-            size += adt.d(16, this.density.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(16, this.density.longValue());
         }
         if (this.orientation != null) {
-            size += adt.d(17, this.orientation.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(17, this.orientation.longValue());
         }
         if (this.memoryUsage != null) {
-            size += adt.d(18, this.memoryUsage.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(18, this.memoryUsage.longValue());
         }
         if (this.batteryLevel != null) {
-            size += adt.d(19, this.batteryLevel.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(19, this.batteryLevel.longValue());
         }
         if (this.diskFree != null) {
-            size += adt.d(20, this.diskFree.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(20, this.diskFree.longValue());
         }
         if (this.eventTime != null) {
-            size += adt.d(21, this.eventTime.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(21, this.eventTime.longValue());
         }
         if (this.cpuTime != null) {
-            size += adt.d(22, this.cpuTime.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(22, this.cpuTime.longValue());
         }
         if (this.threadCount != null) {
-            size += adt.d(23, this.threadCount.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(23, this.threadCount.longValue());
         }
         if (this.eventName != null) {
-            size += adt.b(24, this.eventName);
+            size += CodedOutputByteBufferNano.computeStringSize(24, this.eventName);
         }
         if (this.lastModified != null) {
-            size += adt.d(25, this.lastModified.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(25, this.lastModified.longValue());
         }
         if (this.status != null) {
-            size += adt.b(26, this.status.intValue());
+            size += CodedOutputByteBufferNano.computeInt32Size(26, this.status.intValue());
         }
         if (this.carrier != null) {
-            size += adt.b(27, this.carrier);
+            size += CodedOutputByteBufferNano.computeStringSize(27, this.carrier);
         }
         if (this.enabled != null) {
-            size += adt.b(28, this.enabled.booleanValue());
+            size += CodedOutputByteBufferNano.computeBoolSize(28, this.enabled.booleanValue());
         }
         if (this.locale != null) {
-            size += adt.b(29, this.locale);
+            size += CodedOutputByteBufferNano.computeStringSize(29, this.locale);
         }
         if (this.label != null) {
-            size += adt.b(30, this.label);
+            size += CodedOutputByteBufferNano.computeStringSize(30, this.label);
         }
         if (this.uptime != null) {
-            size += adt.d(31, this.uptime.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(31, this.uptime.longValue());
         }
         if (this.networkType != null) {
-            size += adt.d(32, this.networkType.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(32, this.networkType.longValue());
         }
         if (this.signalStrength != null) {
-            size += adt.d(33, this.signalStrength.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(33, this.signalStrength.longValue());
         }
         if (this.appVersion != null) {
-            size += adt.b(34, this.appVersion);
+            size += CodedOutputByteBufferNano.computeStringSize(34, this.appVersion);
         }
         if (this.pingCount != null) {
-            size += adt.d(35, this.pingCount.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(35, this.pingCount.longValue());
         }
         if (this.timeoutCount != null) {
-            size += adt.d(36, this.timeoutCount.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(36, this.timeoutCount.longValue());
         }
         if (this.retryCount != null) {
-            size += adt.d(37, this.retryCount.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(37, this.retryCount.longValue());
         }
         if (this.deviceInfo != null) {
-            size += adt.c(38, this.deviceInfo);
+            size += CodedOutputByteBufferNano.computeMessageSize(38, this.deviceInfo);
         }
         if (this.viewCount != null) {
-            size += adt.d(39, this.viewCount.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(39, this.viewCount.longValue());
         }
         if (this.clickCount != null) {
-            size += adt.d(40, this.clickCount.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(40, this.clickCount.longValue());
         }
         if (this.impressionCount != null) {
-            size += adt.d(41, this.impressionCount.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(41,
+                    this.impressionCount.longValue());
         }
         if (this.fillCount != null) {
-            size += adt.d(42, this.fillCount.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(42, this.fillCount.longValue());
         }
-        // Null elements are skipped here just as in a(adt), so the two agree.
+        // Null elements are skipped here just as in writeTo, so the two agree.
         if (this.events != null && this.events.length > 0) {
             while (i < this.events.length) {
                 TimestampPair timestampPair = this.events[i];
                 if (timestampPair != null) {
-                    size += adt.c(43, timestampPair);
+                    size += CodedOutputByteBufferNano.computeMessageSize(43, timestampPair);
                 }
                 i++;
             }
         }
         if (this.blobRecord != null) {
-            return size + adt.c(201, this.blobRecord);
+            return size + CodedOutputByteBufferNano.computeMessageSize(201, this.blobRecord);
         }
         return size;
     }
 
     @Override
-    public aeb b(ads input) throws aea, UnsupportedEncodingException {
+    public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         return parseFrom(input);
     }
 }

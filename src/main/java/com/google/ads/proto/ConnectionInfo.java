@@ -1,17 +1,17 @@
 package com.google.ads.proto;
 
-import com.google.android.gms.internal.ads;
-import com.google.android.gms.internal.adt;
-import com.google.android.gms.internal.adu;
-import com.google.android.gms.internal.aea;
-import com.google.android.gms.internal.aeb;
-import com.google.android.gms.internal.aee;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+
+import java.io.IOException;
 
 /**
  * Holds four optional varint fields, with null meaning absent: timestamp (1), kind (2), flag (3)
  * and category (4).
  */
-public final class ConnectionInfo extends aeb {
+public final class ConnectionInfo extends MessageNano {
     public Integer category;
     public Integer kind;
     public Long timestamp;
@@ -26,25 +26,25 @@ public final class ConnectionInfo extends aeb {
         this.kind = null;
         this.flag = null;
         this.category = null;
-        this.S = -1;
+        this.cachedSize = -1;
         return this;
     }
 
     // Reads fields until the end tag (0) or an unknown field that cannot be skipped.
-    public ConnectionInfo parseFrom(ads input) throws aea {
+    public ConnectionInfo parseFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int wireTag = input.a();
+            int wireTag = input.readTag();
             int value;
             switch (wireTag) {
                 case 0:
                     break;
                 case 8:
-                    this.timestamp = input.e();
+                    this.timestamp = input.readInt64();
                     continue;
                 case 16:
                     // kind keeps only 0 to 3. Other values are read and dropped, leaving kind
                     // unchanged (null after clear).
-                    value = input.f();
+                    value = input.readInt32();
                     switch (value) {
                         case 0:
                         case 1:
@@ -56,12 +56,12 @@ public final class ConnectionInfo extends aeb {
                             continue;
                     }
                 case 24:
-                    this.flag = input.g();
+                    this.flag = input.readBool();
                     continue;
                 case 32:
                     // category keeps only 1 to 31, so 0 is dropped as well. A dropped value leaves
                     // category unchanged (null after clear).
-                    value = input.f();
+                    value = input.readInt32();
                     switch (value) {
                         case 1:
                         case 2:
@@ -100,7 +100,7 @@ public final class ConnectionInfo extends aeb {
                             continue;
                     }
                 default:
-                    if (!aee.a(input, wireTag)) {
+                    if (!WireFormatNano.parseUnknownField(input, wireTag)) {
                         break;
                     }
                     continue;
@@ -110,44 +110,44 @@ public final class ConnectionInfo extends aeb {
     }
 
     @Override
-    public void a(adt output) throws adu {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if (this.timestamp != null) {
-            output.b(1, this.timestamp.longValue());
+            output.writeInt64(1, this.timestamp.longValue());
         }
         if (this.kind != null) {
             // kind and category are written as held, with no range check on this side.
-            output.a(2, this.kind.intValue());
+            output.writeInt32(2, this.kind.intValue());
         }
         if (this.flag != null) {
-            output.a(3, this.flag.booleanValue());
+            output.writeBool(3, this.flag.booleanValue());
         }
         if (this.category != null) {
-            output.a(4, this.category.intValue());
+            output.writeInt32(4, this.category.intValue());
         }
-        super.a(output);
+        super.writeTo(output);
     }
 
     @Override
-    protected int b() {
-        int size = super.b();
-        // These presence tests mirror a(adt), so the sum matches what is written.
+    protected int computeSerializedSize() {
+        int size = super.computeSerializedSize();
+        // These presence tests mirror writeTo, so the sum matches what is written.
         if (this.timestamp != null) {
-            size += adt.d(1, this.timestamp.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(1, this.timestamp.longValue());
         }
         if (this.kind != null) {
-            size += adt.b(2, this.kind.intValue());
+            size += CodedOutputByteBufferNano.computeInt32Size(2, this.kind.intValue());
         }
         if (this.flag != null) {
-            size += adt.b(3, this.flag.booleanValue());
+            size += CodedOutputByteBufferNano.computeBoolSize(3, this.flag.booleanValue());
         }
         if (this.category != null) {
-            return size + adt.b(4, this.category.intValue());
+            return size + CodedOutputByteBufferNano.computeInt32Size(4, this.category.intValue());
         }
         return size;
     }
 
     @Override
-    public aeb b(ads input) throws aea {
+    public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         return parseFrom(input);
     }
 }

@@ -1,19 +1,18 @@
 package com.google.ads.proto;
 
-import com.google.android.gms.internal.ads;
-import com.google.android.gms.internal.adt;
-import com.google.android.gms.internal.adu;
-import com.google.android.gms.internal.aea;
-import com.google.android.gms.internal.aeb;
-import com.google.android.gms.internal.aee;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
 
-import java.io.UnsupportedEncodingException;
+import java.io.IOException;
+
 
 /**
  * Holds one string, field 1. An empty string counts as absent, so it is neither written nor added
  * to the size.
  */
-public final class TextMessage extends aeb {
+public final class TextMessage extends MessageNano {
     public String text;
 
     public TextMessage() {
@@ -21,26 +20,26 @@ public final class TextMessage extends aeb {
     }
 
     public TextMessage clear() {
-        // The default is the empty string, not null. Both a(adt) and b() call equals on text, so
-        // it must stay non-null.
+        // The default is the empty string, not null. Both writeTo and computeSerializedSize call
+        // equals on text, so it must stay non-null.
         this.text = "";
-        this.S = -1;
+        this.cachedSize = -1;
         return this;
     }
 
     // Reads fields until the end tag (0) or an unknown field that cannot be skipped.
-    public TextMessage parseFrom(ads input) throws aea, UnsupportedEncodingException {
+    public TextMessage parseFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int wireTag = input.a();
+            int wireTag = input.readTag();
             switch (wireTag) {
                 case 0:
                     break;
                 // Tag 10 is field 1 with wire type 2: (1 << 3) | 2.
                 case 10:
-                    this.text = input.h();
+                    this.text = input.readString();
                     continue;
                 default:
-                    if (!aee.a(input, wireTag)) {
+                    if (!WireFormatNano.parseUnknownField(input, wireTag)) {
                         break;
                     }
                     continue;
@@ -50,26 +49,26 @@ public final class TextMessage extends aeb {
     }
 
     @Override
-    public void a(adt output) throws adu {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if (!this.text.equals("")) {
-            output.a(1, this.text);
+            output.writeString(1, this.text);
         }
-        super.a(output);
+        super.writeTo(output);
     }
 
     @Override
-    protected int b() {
-        int size = super.b();
-        // This presence test matches the one in a(adt), so the sum covers exactly the fields that
+    protected int computeSerializedSize() {
+        int size = super.computeSerializedSize();
+        // This presence test matches the one in writeTo, so the sum covers exactly the fields that
         // are written.
         if (!this.text.equals("")) {
-            return size + adt.b(1, this.text);
+            return size + CodedOutputByteBufferNano.computeStringSize(1, this.text);
         }
         return size;
     }
 
     @Override
-    public aeb b(ads input) throws aea, UnsupportedEncodingException {
+    public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         return parseFrom(input);
     }
 }

@@ -1,14 +1,14 @@
 package com.google.ads.proto;
 
-import com.google.android.gms.internal.ads;
-import com.google.android.gms.internal.adt;
-import com.google.android.gms.internal.adu;
-import com.google.android.gms.internal.adz;
-import com.google.android.gms.internal.aea;
-import com.google.android.gms.internal.aeb;
-import com.google.android.gms.internal.aee;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
 
-public final class TimestampPair extends aeb {
+import java.io.IOException;
+
+public final class TimestampPair extends MessageNano {
     /**
      * This field is volatile so that the unlocked first check in emptyArray only sees the array
      * once it is fully built.
@@ -28,7 +28,7 @@ public final class TimestampPair extends aeb {
      */
     public static TimestampPair[] emptyArray() {
         if (EMPTY_ARRAY == null) {
-            synchronized (adz.a) {
+            synchronized (InternalNano.LAZY_INIT_LOCK) {
                 if (EMPTY_ARRAY == null) {
                     EMPTY_ARRAY = new TimestampPair[0];
                 }
@@ -38,22 +38,22 @@ public final class TimestampPair extends aeb {
     }
 
     // Reads fields until the end tag (0) or an unknown field that cannot be skipped.
-    public TimestampPair parseFrom(ads input) throws aea {
+    public TimestampPair parseFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int wireTag = input.a();
+            int wireTag = input.readTag();
             switch (wireTag) {
                 case 0:
                     break;
                 // Tag 8 is field 1 (timestampMs) and tag 16 is field 2 (count), both varints. The
                 // field numbers do not follow declaration order.
                 case 8:
-                    this.timestampMs = input.e();
+                    this.timestampMs = input.readInt64();
                     continue;
                 case 16:
-                    this.count = input.e();
+                    this.count = input.readInt64();
                     continue;
                 default:
-                    if (!aee.a(input, wireTag)) {
+                    if (!WireFormatNano.parseUnknownField(input, wireTag)) {
                         break;
                     }
                     continue;
@@ -63,37 +63,37 @@ public final class TimestampPair extends aeb {
     }
 
     @Override
-    public void a(adt output) throws adu {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if (this.timestampMs != null) {
-            output.b(1, this.timestampMs.longValue());
+            output.writeInt64(1, this.timestampMs.longValue());
         }
         if (this.count != null) {
-            output.b(2, this.count.longValue());
+            output.writeInt64(2, this.count.longValue());
         }
-        super.a(output);
+        super.writeTo(output);
     }
 
     @Override
-    protected int b() {
-        int size = super.b();
+    protected int computeSerializedSize() {
+        int size = super.computeSerializedSize();
         if (this.timestampMs != null) {
-            size += adt.d(1, this.timestampMs.longValue());
+            size += CodedOutputByteBufferNano.computeInt64Size(1, this.timestampMs.longValue());
         }
         if (this.count != null) {
-            return size + adt.d(2, this.count.longValue());
+            return size + CodedOutputByteBufferNano.computeInt64Size(2, this.count.longValue());
         }
         return size;
     }
 
     @Override
-    public aeb b(ads input) throws aea {
+    public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         return parseFrom(input);
     }
 
     public TimestampPair clear() {
         this.timestampMs = null;
         this.count = null;
-        this.S = -1;
+        this.cachedSize = -1;
         return this;
     }
 }
