@@ -21,12 +21,12 @@ public final class AccessToken {
     }
 
     /** The token string. */
-    public String b() {
+    public String getToken() {
         return token;
     }
 
     /** The user id. */
-    public String i() {
+    public String getUserId() {
         return userId;
     }
 }

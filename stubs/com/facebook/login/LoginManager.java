@@ -29,7 +29,7 @@ public class LoginManager {
     }
 
     /** Asks for a login with these read permissions. */
-    public void a(Activity activity, Collection permissions) {
+    public void logInWithReadPermissions(Activity activity, Collection permissions) {
         Intent intent = new Intent(ACTION_SIGN_IN);
         intent.putStringArrayListExtra(EXTRA_PERMISSIONS, new ArrayList<String>(permissions));
         activity.startActivityForResult(intent, REQUEST_CODE);

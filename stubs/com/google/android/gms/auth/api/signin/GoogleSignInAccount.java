@@ -11,12 +11,12 @@ public final class GoogleSignInAccount {
     }
 
     /** The account id. */
-    public String a() {
+    public String getId() {
         return id;
     }
 
     /** The id token. */
-    public String b() {
+    public String getIdToken() {
         return token;
     }
 }

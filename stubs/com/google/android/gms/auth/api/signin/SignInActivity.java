@@ -5,7 +5,7 @@ package com.google.android.gms.auth.api.signin;
 
 import android.content.Intent;
 
-import com.google.android.gms.auth.api.a;
+import com.google.android.gms.auth.api.Auth;
 
 import java.util.UUID;
 
@@ -16,7 +16,7 @@ public class SignInActivity extends SignInScreen {
 
     @Override
     protected Intent signedIn() {
-        return new Intent().putExtra(a.EXTRA_ACCOUNT_ID, ACCOUNT_ID)
-                .putExtra(a.EXTRA_ID_TOKEN, UUID.randomUUID().toString());
+        return new Intent().putExtra(Auth.EXTRA_ACCOUNT_ID, ACCOUNT_ID)
+                .putExtra(Auth.EXTRA_ID_TOKEN, UUID.randomUUID().toString());
     }
 }

@@ -68,8 +68,8 @@ public class FacebookLoginStrategy extends BaseLoginStrategy
 
 	private void loginWithToken(AccessToken token) {
 		if (token != null) {
-			final String id = token.i();
-			final String pass = token.b();
+			final String id = token.getUserId();
+			final String pass = token.getToken();
 
 			// mExtraInfo is shared across attempts, so keys from earlier doPreLogin calls remain
 			// in it.

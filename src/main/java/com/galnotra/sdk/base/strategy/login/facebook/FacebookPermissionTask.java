@@ -18,7 +18,7 @@ class FacebookPermissionTask implements Runnable {
 		Activity act = mTask.mStrategy.getActivity();
 		// If the activity has been collected, nothing is requested and no result is reported.
 		if (act != null) {
-			LoginManager.getInstance().a(
+			LoginManager.getInstance().logInWithReadPermissions(
 					act,
 					Arrays.asList("public_profile", "user_friends"));
 		}

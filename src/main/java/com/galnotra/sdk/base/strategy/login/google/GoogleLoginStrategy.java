@@ -6,12 +6,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import com.google.android.gms.auth.api.a;
+import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
-import com.google.android.gms.auth.api.signin.e;
-import com.google.android.gms.common.api.n;
-import com.google.android.gms.common.api.o;
+import com.google.android.gms.auth.api.signin.GoogleSignInResult;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.galnotra.sdk.base.LifeCycleObserver;
 import com.galnotra.sdk.base.SDKCore;
 import com.galnotra.sdk.base.strategy.login.BaseLoginStrategy;
@@ -26,7 +25,7 @@ import java.util.Map;
  */
 public class GoogleLoginStrategy extends BaseLoginStrategy {
 
-    private n mApiClient;
+    private GoogleApiClient mApiClient;
 
     LifeCycleObserver mActivityLifeCycleObserver;
 
@@ -37,7 +36,8 @@ public class GoogleLoginStrategy extends BaseLoginStrategy {
         // With a null activity no client or observer is created, so doPreLogin later starts
         // nothing.
         if (aActivity != null) {
-            mApiClient = new o(aActivity).a(a.j, GoogleSignInOptions.d).b();
+            mApiClient = new GoogleApiClient.Builder(aActivity)
+                    .addApi(Auth.GOOGLE_SIGN_IN_API, GoogleSignInOptions.DEFAULT_SIGN_IN).build();
             mActivityLifeCycleObserver = new GoogleActivityObserver(this, aActivity.getClass().getName());
             // This observer forwards activity results to handleActivityResult; without it the
             // sign-in result never reaches this strategy.
@@ -55,7 +55,7 @@ public class GoogleLoginStrategy extends BaseLoginStrategy {
 
         Activity activity = getActivity();
         if (activity != null && mApiClient != null) {
-            Intent signInIntent = a.q.a(mApiClient);
+            Intent signInIntent = Auth.GoogleSignInApi.getSignInIntent(mApiClient);
             // Request code 1 must match the check in handleActivityResult.
             activity.startActivityForResult(signInIntent, 1);
         }
@@ -75,17 +75,17 @@ public class GoogleLoginStrategy extends BaseLoginStrategy {
      */
     final void handleActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 1) {
-            e result = a.q.a(data);
+            GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
             if (result == null) {
                 notifyPreLoginFinish(false, -1, mExtraInfo);
             } else {
-                if (result.c()) {
-                    GoogleSignInAccount acct = result.b();
+                if (result.isSuccess()) {
+                    GoogleSignInAccount acct = result.getSignInAccount();
                     if (acct == null) {
                         notifyPreLoginFinish(false, -1, mExtraInfo);
                     } else {
-                        mExtraInfo.put("player_id", acct.a());
-                        mExtraInfo.put("pass", acct.b());
+                        mExtraInfo.put("player_id", acct.getId());
+                        mExtraInfo.put("pass", acct.getIdToken());
                         notifyPreLoginFinish(true, 0, mExtraInfo);
                     }
                 } else {
