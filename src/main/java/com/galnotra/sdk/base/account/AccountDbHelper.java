@@ -19,22 +19,22 @@ public class AccountDbHelper extends SQLiteOpenHelper{
     }
 
     public boolean saveAccountInternal(Item account, String pwd, boolean replace, boolean cullage) {
-        int state = replace ? SQLiteDatabase.CONFLICT_REPLACE : SQLiteDatabase.CONFLICT_ABORT;
+        int conflictAlgorithm = replace ? SQLiteDatabase.CONFLICT_REPLACE : SQLiteDatabase.CONFLICT_ABORT;
 
         SQLiteDatabase db = getWritableDatabase();
         ContentValues values = new ContentValues();
-        values.put("uid", account.getTime());
-        values.put("player_id", account.getName());
+        values.put("uid", account.getUid());
+        values.put("player_id", account.getPlayerId());
         values.put("password", pwd);
         values.put("modify_time", System.currentTimeMillis());
-        long r = db.insertWithOnConflict("account_info", null, values, state);
+        long r = db.insertWithOnConflict("account_info", null, values, conflictAlgorithm);
         if(cullage) {
             // 保存完以后，删除多余的账号(只保留最近修改的3个)
-            String where = String.format("DELETE FROM %s WHERE %s NOT IN(SELECT %s FROM %s "
+            String deleteSQL = String.format("DELETE FROM %s WHERE %s NOT IN(SELECT %s FROM %s "
                     + "ORDER BY %s DESC LIMIT %d)", "account_info", "modify_time",
                     "modify_time", "account_info", "modify_time",
                     3);
-            db.execSQL(where );
+            db.execSQL(deleteSQL);
         }
         db.close();
 
@@ -52,7 +52,7 @@ public class AccountDbHelper extends SQLiteOpenHelper{
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase db, int oldVesion, int newVersion) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         String dropSQL = String.format("DROP TABLE IF EXISTS %s", "account_info");
         db.execSQL(dropSQL);
         onCreate(db);

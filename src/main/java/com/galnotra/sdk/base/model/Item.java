@@ -5,27 +5,27 @@ package com.galnotra.sdk.base.model;
  */
 public class Item {
 
-    private String name;
+    private String playerId;
 
-    private long time;
+    private long uid;
 
-    private String path;
+    private String token;
 
     private int type;
 
-    public Item(String name, long time, String path, int type) {
-        this.name = name;
-        this.time = time;
-        this.path = path;
+    public Item(String playerId, long uid, String token, int type) {
+        this.playerId = playerId;
+        this.uid = uid;
+        this.token = token;
         this.type = type;
     }
 
-    public String getName() {
-        return name;
+    public String getPlayerId() {
+        return playerId;
     }
 
-    public long getTime() {
-        return time;
+    public long getUid() {
+        return uid;
     }
 
     public int getType() {

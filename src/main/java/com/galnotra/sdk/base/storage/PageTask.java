@@ -12,18 +12,18 @@ public class PageTask extends Task {
 
 
     /**
-     * A null page is ignored and the previous one is kept. Only type-1 pages with a non-empty user
-     * name are saved as accounts.
+     * A null page is ignored and the previous one is kept. Only type-1 pages with a non-empty
+     * password are saved as accounts.
      */
-    public void loadPage(Item oldPage, String userName) {
-        if(oldPage == null) {
+    public void loadPage(Item newPage, String password) {
+        if(newPage == null) {
             return;
         }
-        this.page = oldPage;
-        if(!TextUtils.isEmpty(userName) && page.getType() == 1) {
+        this.page = newPage;
+        if(!TextUtils.isEmpty(password) && page.getType() == 1) {
             AccountDbHelper helper = (AccountDbHelper) SDKCore.getInstance()
                     .getDBHelper(0);
-            helper.saveAccount(page, userName);
+            helper.saveAccount(page, password);
         }
     }
 
