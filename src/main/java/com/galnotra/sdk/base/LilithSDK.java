@@ -165,10 +165,10 @@ public class LilithSDK implements LilithSDKInterface{
 
             //read process name
             int pid = Process.myPid();
-            ActivityManager mActivityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+            ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
             // Finds the process name by matching this pid. If no entry matches, mProcessName keeps
             // its previous value.
-            for (ActivityManager.RunningAppProcessInfo appProcess : mActivityManager.getRunningAppProcesses()) {
+            for (ActivityManager.RunningAppProcessInfo appProcess : activityManager.getRunningAppProcesses()) {
                 if (appProcess != null) {
                     if (appProcess.pid == pid) {
                         mProcessName = appProcess.processName;
@@ -190,12 +190,11 @@ public class LilithSDK implements LilithSDKInterface{
                 // stays null, and every delegated call does nothing.
                 boolean isForeign = bundle.getBoolean("lilith_sdk_is_foreign", false);
                 String clsName = isForeign?"com.galnotra.sdk.abroad.LilithSDKAbroadInterface":"com.galnotra.sdk.domestic.LilithSDKDomesticInterface";
-                Class<LilithSDKInterface> interfaceClass = LilithSDKInterface.class;
-                Class<?> aClass = Class.forName(clsName);
+                Class<?> interfaceImpl = Class.forName(clsName);
                 // Used only if the class implements LilithSDKInterface. If it is absent from the
                 // build or has the wrong type, mInterface stays null.
-                if(interfaceClass.isAssignableFrom(aClass)){
-                    mInterface = (LilithSDKInterface) aClass.newInstance();
+                if(LilithSDKInterface.class.isAssignableFrom(interfaceImpl)){
+                    mInterface = (LilithSDKInterface) interfaceImpl.newInstance();
                 }
             } catch (Exception e) {
                 e.printStackTrace();

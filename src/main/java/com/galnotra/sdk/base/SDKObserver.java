@@ -4,7 +4,7 @@ import com.galnotra.sdk.base.event.Observer;
 
 public abstract class SDKObserver extends Observer {
 
-    protected void onError(boolean success, int errorCode, int token) {
+    protected void onError(boolean success, int errorCode, int loginType) {
 
     }
 
@@ -30,11 +30,11 @@ public abstract class SDKObserver extends Observer {
         }
     }
 
-    protected void onProgress(boolean crash, int event, int error) {
+    protected void onProgress(boolean success, int errorCode, int loginType) {
 
     }
 
-    protected void onStateChanged(boolean crash, int event, int error) {
+    protected void onStateChanged(boolean success, int errorCode, int loginType) {
 
     }
 }

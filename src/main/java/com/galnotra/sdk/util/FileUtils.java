@@ -15,14 +15,14 @@ public class FileUtils {
 	public static File findOldestFile(File dir) {
 		File ret = null;
 		if (dir != null && dir.exists() && dir.isDirectory()) {
-			long earlier = System.currentTimeMillis();
+			long oldestTime = System.currentTimeMillis();
 			File[] files = dir.listFiles();
 			if (files != null && files.length > 0) {
 				for (File file : files) {
 					if (file != null && file.exists()) {
-						long mdy = file.lastModified();
-						if (mdy < earlier) {
-							earlier = mdy;
+						long modified = file.lastModified();
+						if (modified < oldestTime) {
+							oldestTime = modified;
 							ret = file;
 						}
 					}
@@ -47,8 +47,8 @@ public class FileUtils {
 			} else {
 				File[] files = file.listFiles();
 				if (files != null && files.length > 0) {
-					for (File sub_file : files) {
-						ret += getSize(sub_file);
+					for (File subFile : files) {
+						ret += getSize(subFile);
 					}
 				}
 			}

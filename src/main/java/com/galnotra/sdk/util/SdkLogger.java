@@ -63,12 +63,13 @@ public final class SdkLogger {
 	 * The file thread gets a copy, so writing never iterates the shared pending list.
 	 */
 	public static void flush() {
-		List is = new ArrayList();
-		// Copy and clear under the list's lock, so no line queued meanwhile is lost or written twice.
+		List lines = new ArrayList();
+		// Copy and clear under the list's lock, so no line queued meanwhile is lost or written
+		// twice.
 		synchronized (pendingLines) {
-			is.addAll(pendingLines);
+			lines.addAll(pendingLines);
 
-			fileHandler.post(new LogFlushTask(is));
+			fileHandler.post(new LogFlushTask(lines));
 			pendingLines.clear();
 		}
 	}
@@ -127,8 +128,7 @@ public final class SdkLogger {
 						PrintWriter writer = new PrintWriter(new BufferedWriter(new FileWriter(
 								logfile, true)), true);
 						for (Object line : lines) {
-							String lineStr = (String) line;
-							writer.println(lineStr);
+							writer.println(line);
 						}
 						writer.close();
 						

@@ -42,15 +42,15 @@ class SystemTrustManager implements X509TrustManager {
     }
 
     @Override
-    public void checkClientTrusted(X509Certificate[] x509Certificates, String s)
+    public void checkClientTrusted(X509Certificate[] x509Certificates, String authType)
             throws CertificateException {
-        systemTrustManager().checkClientTrusted(x509Certificates, s);
+        systemTrustManager().checkClientTrusted(x509Certificates, authType);
     }
 
     @Override
-    public void checkServerTrusted(X509Certificate[] x509Certificates, String s)
+    public void checkServerTrusted(X509Certificate[] x509Certificates, String authType)
             throws CertificateException {
-        systemTrustManager().checkServerTrusted(x509Certificates, s);
+        systemTrustManager().checkServerTrusted(x509Certificates, authType);
     }
 
     @Override

@@ -28,8 +28,7 @@ public class ReporterManager extends ObjectCache {
                     break;
                 case 2:
                     // Loaded by name, so a build without this class just yields no reporter.
-                    String matReporterClazz = "com.galnotra.sdk.base.report.mat.MATReporter";
-                    reporter = createReporter(matReporterClazz);
+                    reporter = createReporter("com.galnotra.sdk.base.report.mat.MATReporter");
                     break;
             }
         }
@@ -48,12 +47,11 @@ public class ReporterManager extends ObjectCache {
 
         BaseReporter reporter = null;
         try {
-            Class<BaseReporter> clazz = BaseReporter.class;
-            Class<?> obj = Class.forName(reporterClazz);
-            if(!clazz.isAssignableFrom(obj)) {
+            Class<?> reporterClass = Class.forName(reporterClazz);
+            if(!BaseReporter.class.isAssignableFrom(reporterClass)) {
                 return null;
             }
-            reporter = (BaseReporter) obj.newInstance();
+            reporter = (BaseReporter) reporterClass.newInstance();
         } catch (Exception e) {
             e.printStackTrace();
         }

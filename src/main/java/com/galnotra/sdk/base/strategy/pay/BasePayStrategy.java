@@ -26,8 +26,8 @@ public abstract class BasePayStrategy extends BaseStrategy {
 
     View.OnClickListener mEnternalClickListener;
 
-    protected BasePayStrategy(Activity aActivity, int aLayoutId, PayCallback aListener) {
-        super(aActivity, aLayoutId, aListener);
+    protected BasePayStrategy(Activity aActivity, int type, PayCallback aListener) {
+        super(aActivity, type, aListener);
     }
 
     /**

@@ -31,8 +31,8 @@ public class GoogleLoginStrategy extends BaseLoginStrategy {
 
     private final Map mExtraInfo = new HashMap();
 
-    protected GoogleLoginStrategy(Activity aActivity, int aLayoutId, LoginResultListener aListener) {
-        super(aActivity, aLayoutId, aListener);
+    protected GoogleLoginStrategy(Activity aActivity, int type, LoginResultListener aListener) {
+        super(aActivity, type, aListener);
         // With a null activity no client or observer is created, so doPreLogin later starts
         // nothing.
         if (aActivity != null) {
