@@ -2,6 +2,7 @@ package com.galnotra.sdk.base;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 
 /**
@@ -36,9 +37,9 @@ public abstract class BaseActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // -1 (unspecified orientation) is kept if SDKCore has not been created and
+        // The unspecified orientation is kept if SDKCore has not been created and
         // getEssentialInfo throws.
-        int orientation = -1;
+        int orientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
         try {
             Bundle bundle = SDKCore.getInstance().getEssentialInfo();
             orientation = bundle.getInt("lilith_sdk_orientation");

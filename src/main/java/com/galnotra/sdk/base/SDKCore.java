@@ -2,6 +2,7 @@ package com.galnotra.sdk.base;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.database.sqlite.SQLiteOpenHelper;
@@ -129,9 +130,9 @@ public class SDKCore {
             ApplicationInfo appInfo = context.getPackageManager().getApplicationInfo(packageName, PackageManager.GET_META_DATA);
             Bundle bundle = appInfo.metaData;
             try {
-                // Defaults to -1 so BaseActivity requests an unspecified orientation when the key
-                // is absent.
-                essentialInfo.putInt("lilith_sdk_orientation", bundle.getInt("lilith_sdk_orientation", -1));
+                // Defaults to unspecified, which BaseActivity then requests, when the key is absent.
+                essentialInfo.putInt("lilith_sdk_orientation",
+                        bundle.getInt("lilith_sdk_orientation", ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED));
                 if(bundle.keySet().contains("lilith_sdk_is_debug")){
                     debuggable = bundle.getBoolean("lilith_sdk_is_debug",false);
                 }
